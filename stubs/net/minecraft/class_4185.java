@@ -1,0 +1,51 @@
+package net.minecraft;
+
+/** Stand-in for a button (class_4185): a label and what a press does. */
+public class class_4185 {
+	public interface class_4241 {
+		void onPress(class_4185 button);
+	}
+
+	private final class_4241 onPress;
+	private class_2561 message;
+
+	private class_4185(class_2561 message, class_4241 onPress) {
+		this.message = message;
+		this.onPress = onPress;
+	}
+
+	public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+		return new class_7840(message, onPress);
+	}
+
+	public void method_25355(class_2561 message) {
+		this.message = message;
+	}
+
+	public class_2561 message() {
+		return message;
+	}
+
+	public void press() {
+		onPress.onPress(this);
+	}
+
+	/** The builder; the stand-in draws as text, so the place and size are not kept. */
+	public static final class class_7840 {
+		private final class_2561 message;
+		private final class_4241 onPress;
+
+		private class_7840(class_2561 message, class_4241 onPress) {
+			this.message = message;
+			this.onPress = onPress;
+		}
+
+		public class_7840 method_46434(int x, int y, int width, int height) {
+			return this;
+		}
+
+		public class_4185 method_46431() {
+			return new class_4185(message, onPress);
+		}
+	}
+}
