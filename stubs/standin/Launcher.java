@@ -33,10 +33,8 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 import org.spongepowered.asm.util.IConsumer;
 
 /**
- * Stand-in for Fabric Loader's launch: reads fabric.mod.json, boots the real Mixin library with this class as
- * its service, adds the mod's mixin configs, and starts the stand-in game's main through a class loader that
- * passes every game, stand-in and mod class through Mixin's transformer. The JDK, Mixin, the libraries and
- * this launcher come from the parent loader.
+ * Stand-in for Fabric Loader's launch: boots the real Mixin library with this service and the mixin configs of
+ * fabric.mod.json, then starts the game through a loader that passes the game's and the mods' classes through Mixin.
  */
 public final class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
 	private static final List<String> GAME_PACKAGES = List.of("net.minecraft.", "net.fabricmc.", "com.terraformersmc.", "com.cobblemon.", "com.evtera.");
@@ -69,7 +67,7 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
 		phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
 		transformer = transformerFactory.createTransformer();
-		Class.forName("net.minecraft.client.main.Main", true, GAME_LOADER).getMethod("main", String[].class).invoke(null, (Object) args);
+		Class.forName("net.minecraft.Main", true, GAME_LOADER).getMethod("main", String[].class).invoke(null, (Object) args);
 	}
 
 	private static byte[] bytes(String name) throws ClassNotFoundException {
@@ -148,7 +146,6 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
 	}
 
 	@Override
-	@Deprecated
 	public URL[] getClassPath() {
 		return new URL[0];
 	}

@@ -32,17 +32,14 @@ public class class_1297 {
 		return uuid;
 	}
 
-	/** Whether attacks and the crosshair can reach it; every stand-in entity can be hit. */
 	public boolean method_5863() {
 		return true;
 	}
 
-	/** No stand-in entity is a spectator. */
 	public boolean method_7325() {
 		return false;
 	}
 
-	/** The eyes are at the position. */
 	public class_243 method_5836(float tickDelta) {
 		return pos;
 	}

@@ -4,12 +4,10 @@ import java.util.Optional;
 
 /** Stand-in for an axis-aligned box (class_238). */
 public record class_238(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-	/** The unit box centred on a point, as every stand-in entity and block has. */
 	public static class_238 around(class_243 centre) {
 		return new class_238(centre.x() - 0.5, centre.y() - 0.5, centre.z() - 0.5, centre.x() + 0.5, centre.y() + 0.5, centre.z() + 0.5);
 	}
 
-	/** Grown along a vector, on the side it points to. */
 	public class_238 method_18804(class_243 v) {
 		return new class_238(minX + Math.min(v.x(), 0), minY + Math.min(v.y(), 0), minZ + Math.min(v.z(), 0),
 			maxX + Math.max(v.x(), 0), maxY + Math.max(v.y(), 0), maxZ + Math.max(v.z(), 0));
@@ -25,22 +23,20 @@ public record class_238(double minX, double minY, double minZ, double maxX, doub
 
 	/** Where the segment first meets the box (its start when that lies inside), if it does. */
 	public Optional<class_243> raycast(class_243 start, class_243 end) {
-		double[] from = {start.x(), start.y(), start.z()};
-		double[] delta = {end.x() - start.x(), end.y() - start.y(), end.z() - start.z()};
-		double[] min = {minX, minY, minZ};
-		double[] max = {maxX, maxY, maxZ};
-		double enter = 0, exit = 1;
-		for (int i = 0; i < 3; i++) {
-			if (delta[i] == 0) {
-				if (from[i] < min[i] || from[i] > max[i]) {
-					return Optional.empty();
-				}
-				continue;
-			}
-			double a = (min[i] - from[i]) / delta[i], b = (max[i] - from[i]) / delta[i];
-			enter = Math.max(enter, Math.min(a, b));
-			exit = Math.min(exit, Math.max(a, b));
+		class_243 delta = end.method_1019(start.method_1021(-1));
+		double[] span = {0, 1};
+		boolean crosses = clip(span, start.x(), delta.x(), minX, maxX) && clip(span, start.y(), delta.y(), minY, maxY) && clip(span, start.z(), delta.z(), minZ, maxZ);
+		return crosses ? Optional.of(start.method_1019(delta.method_1021(span[0]))) : Optional.empty();
+	}
+
+	/** Narrows the span of the segment to where it lies between min and max on one axis; false once it is empty. */
+	private static boolean clip(double[] span, double from, double delta, double min, double max) {
+		if (delta == 0) {
+			return from >= min && from <= max;
 		}
-		return enter <= exit ? Optional.of(new class_243(delta[0], delta[1], delta[2]).method_1021(enter).method_1019(start)) : Optional.empty();
+		double a = (min - from) / delta, b = (max - from) / delta;
+		span[0] = Math.max(span[0], Math.min(a, b));
+		span[1] = Math.min(span[1], Math.max(a, b));
+		return span[0] <= span[1];
 	}
 }

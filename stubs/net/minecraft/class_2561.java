@@ -2,8 +2,6 @@ package net.minecraft;
 
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
@@ -31,7 +29,7 @@ public final class class_2561 {
 					}
 				}
 			}
-		} catch (IOException | URISyntaxException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException("Cannot read the language files", e);
 		}
 	}

@@ -12,7 +12,6 @@ public class class_310 {
 		return INSTANCE;
 	}
 
-	/** Opens a screen, sized as a small window, or closes the open one with null. */
 	public void method_1507(class_437 screen) {
 		field_1755 = screen;
 		if (screen != null) {

@@ -10,7 +10,6 @@ public class class_332 {
 		System.out.println("[" + button.message().getString() + "]");
 	}
 
-	/** Centred text. */
 	public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
 		System.out.println("== " + text.getString() + " ==");
 	}

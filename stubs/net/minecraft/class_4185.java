@@ -30,7 +30,7 @@ public class class_4185 {
 		onPress.onPress(this);
 	}
 
-	/** The builder; the stand-in draws as text, so the place and size are not kept. */
+	/** The builder; the stand-in draws text, without place or size. */
 	public static final class class_7840 {
 		private final class_2561 message;
 		private final class_4241 onPress;

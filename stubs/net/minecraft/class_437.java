@@ -16,7 +16,6 @@ public class class_437 {
 		this.field_22785 = title;
 	}
 
-	/** Called as the screen opens: sizes it and builds its widgets anew. */
 	public void init(class_310 client, int width, int height) {
 		field_22787 = client;
 		field_22789 = width;

@@ -6,7 +6,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_6025;
 
-/** Stand-in for Cobblemon's Pokémon entity: owned by a player's UUID, or wild (null). */
+/** Stand-in for Cobblemon's Pokemon entity: owned by a player's UUID, or wild (null). */
 public class PokemonEntity extends class_1297 implements class_6025 {
 	public UUID owner;
 

@@ -1,4 +1,4 @@
-package net.minecraft.client.main;
+package net.minecraft;
 
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.google.gson.JsonElement;
@@ -15,22 +15,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1297;
-import net.minecraft.class_1299;
-import net.minecraft.class_239;
-import net.minecraft.class_243;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_304;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_3966;
-import net.minecraft.class_4604;
-import net.minecraft.class_638;
-import net.minecraft.class_746;
-import net.minecraft.class_757;
-import net.minecraft.class_7923;
-import net.minecraft.class_898;
 
 /** Stand-in for the game's start: registers the entity types, runs the client entrypoints, then the commands of the README. */
 public final class Main {
@@ -101,7 +85,7 @@ public final class Main {
 			}
 			case "render" -> {
 				class_243 camera = CLIENT.field_1724.method_5836(1.0F);
-				print(world, e -> new class_898().method_3950(e, new class_4604(camera, 128), camera.x(), camera.y(), camera.z()));
+				print(world, e -> new class_898().method_3950(e, new class_4604(), camera.x(), camera.y(), camera.z()));
 			}
 			case "hit" -> print(world, class_1297::method_5863);
 			case "api" -> print(world, (Predicate<class_1297>) FabricLoader.getInstance().getObjectShare().get("cobblemon_pokemon_hider:is_hidden_entity"));
