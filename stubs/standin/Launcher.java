@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -59,15 +60,17 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
 
 	public static void main(String[] args) throws Exception {
 		MixinBootstrap.init();
+		JsonObject mod;
 		try (InputStreamReader reader = new InputStreamReader(PARENT.getResourceAsStream("fabric.mod.json"))) {
-			for (JsonElement config : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("mixins")) {
-				Mixins.addConfiguration(config.getAsString());
-			}
+			mod = JsonParser.parseReader(reader).getAsJsonObject();
+		}
+		for (JsonElement config : mod.getAsJsonArray("mixins")) {
+			Mixins.addConfiguration(config.getAsString());
 		}
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
 		phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
 		transformer = transformerFactory.createTransformer();
-		Class.forName("net.minecraft.Main", true, GAME_LOADER).getMethod("main", String[].class).invoke(null, (Object) args);
+		Class.forName("net.minecraft.Main", true, GAME_LOADER).getMethod("main", JsonObject.class).invoke(null, mod);
 	}
 
 	private static byte[] bytes(String name) throws ClassNotFoundException {

@@ -3,7 +3,6 @@ package net.minecraft;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.io.BufferedReader;
@@ -20,13 +19,11 @@ import net.fabricmc.loader.api.FabricLoader;
 public final class Main {
 	private static final class_310 CLIENT = class_310.method_1551();
 
-	public static void main(String[] args) throws Exception {
+	/** Started by the launcher with the mod's fabric.mod.json. */
+	public static void main(JsonObject mod) throws Exception {
 		class_7923.field_41177.register(class_2960.method_60655("minecraft", "pig"), new class_1299<>(class_1297::new));
 		class_7923.field_41177.register(class_2960.method_60655("cobblemon", "pokemon"), new class_1299<>(PokemonEntity::new));
-		JsonObject entrypoints;
-		try (InputStreamReader reader = new InputStreamReader(Main.class.getClassLoader().getResourceAsStream("fabric.mod.json"))) {
-			entrypoints = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
-		}
+		JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
 		for (JsonElement entrypoint : entrypoints.getAsJsonArray("client")) {
 			((ClientModInitializer) create(entrypoint)).onInitializeClient();
 		}
@@ -85,7 +82,8 @@ public final class Main {
 			}
 			case "render" -> {
 				class_243 camera = CLIENT.field_1724.method_5836(1.0F);
-				print(world, e -> new class_898().method_3950(e, new class_4604(), camera.x(), camera.y(), camera.z()));
+				class_898 dispatcher = new class_898();
+				print(world, e -> dispatcher.method_3950(e, new class_4604(), camera.x(), camera.y(), camera.z()));
 			}
 			case "hit" -> print(world, class_1297::method_5863);
 			case "api" -> print(world, (Predicate<class_1297>) FabricLoader.getInstance().getObjectShare().get("cobblemon_pokemon_hider:is_hidden_entity"));

@@ -13,10 +13,11 @@ public final class class_1675 {
 		class_3966 nearest = null;
 		double nearestSq = maxDistanceSq;
 		for (class_1297 entity : camera.method_37908().entities) {
-			if (entity == camera || !entity.method_5829().intersects(box) || !predicate.test(entity)) {
+			class_238 bounds = entity.method_5829();
+			if (entity == camera || !bounds.intersects(box) || !predicate.test(entity)) {
 				continue;
 			}
-			Optional<class_243> hit = entity.method_5829().raycast(start, end);
+			Optional<class_243> hit = bounds.raycast(start, end);
 			if (hit.isPresent() && start.method_1025(hit.get()) <= nearestSq) {
 				nearestSq = start.method_1025(hit.get());
 				nearest = new class_3966(entity, hit.get());
