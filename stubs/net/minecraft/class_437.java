@@ -3,7 +3,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for a screen (class_437): a title and the buttons it adds, drawn in that order. */
+/** Stand-in for a screen (class_437): background, then the buttons it adds, in that order. */
 public class class_437 {
 	protected final class_2561 field_22785;
 	protected final class_327 field_22793 = new class_327();
@@ -37,6 +37,7 @@ public class class_437 {
 	}
 
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		method_25420(context, mouseX, mouseY, delta);
 		buttons.forEach(context::button);
 	}
 

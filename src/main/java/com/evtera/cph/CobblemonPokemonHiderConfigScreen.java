@@ -29,17 +29,15 @@ public final class CobblemonPokemonHiderConfigScreen extends class_437 {
     public CobblemonPokemonHiderConfigScreen(class_437 parent) {
         super(class_2561.method_43471("config.cobblemon_pokemon_hider.title"));
         this.parent = parent;
-    }
-
-    @Override
-    protected void method_25426() {
-        // Re-read from state every time the screen initialises, so a rebuild resets the toggles to
-        // the stored values.
+        // Read once, so a rebuild (such as a resize) keeps the edits.
         enabled = CobblemonPokemonHiderState.isEnabled();
         hideOwnedPokemon = CobblemonPokemonHiderState.isHideOwnedPokemon();
         hideOwnPokemon = CobblemonPokemonHiderState.isHideOwnPokemon();
         hideWildPokemon = CobblemonPokemonHiderState.isHideWildPokemon();
+    }
 
+    @Override
+    protected void method_25426() {
         int centerX = this.field_22789 / 2;
         int y = this.field_22790 / 4;
 
@@ -129,9 +127,7 @@ public final class CobblemonPokemonHiderConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Draws the background first and the title last, so the widgets sit over the background
-        // and the title is on top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The parent draws the background, then the widgets; the title goes last, on top.
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF);
     }
